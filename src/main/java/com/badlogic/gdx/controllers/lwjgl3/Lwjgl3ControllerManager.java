@@ -1,0 +1,9 @@
+package com.badlogic.gdx.controllers.lwjgl3;
+
+import de.calronex.gdx.controllers.jamepad.JamepadControllerManager;
+
+/**
+ * A {@link JamepadControllerManager} based controller manager for the desktop.
+ */
+public class Lwjgl3ControllerManager extends JamepadControllerManager {
+}
