@@ -67,7 +67,7 @@ public class tws extends Game
 		GameSettings = Gdx.app.getPreferences("HD Preferences");
 		Global_2.SetVolumeToZero = GameSettings.getBoolean("isSoundMuted");
 		Global_2.IsMusicPaused = GameSettings.getBoolean("isMusicPaused");
-		Global_2.WhatLevel = GameSettings.getInteger("level");
+		Global_2.WhatLevel = GameSettings.getInteger("whatLevel");
 
         // Default bindings must be loaded before any screen reads input, which is why this runs
         // before the title screen is set.
