@@ -548,9 +548,10 @@ public class SpaceScreen implements Screen {
 			    	    }
 			    			player.isDying = true;
 					}
-							// onlyGoThroughLevelEndOnce makes this block run a single time. The
-							// score loses the frame count: 250 points with Timer 180 leaves 70.
-							if(!player.isDying && Player.health >= 0 && !onlyGoThroughLevelEndOnce) {
+							// The level ends once every ship is killed; onlyGoThroughLevelEndOnce
+							// makes this block run a single time. The score loses the frame count:
+							// 250 points with Timer 180 leaves 70.
+							if(evilShips.size == 0 && !player.isDying && Player.health >= 0 && !onlyGoThroughLevelEndOnce) {
 								onlyGoThroughLevelEndOnce = true;
 								Player.score -= tws.Timer;
 								player.updatep1ScoreDisplay();
