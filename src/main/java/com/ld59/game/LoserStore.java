@@ -3,6 +3,7 @@ package com.ld59.game;
 import Global.Global_2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
@@ -13,6 +14,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -453,6 +455,7 @@ public class LoserStore implements Screen {
                 else if (Global_2.WhatLevel == 5) {
                     System.out.println("this is supposed to be level 5?");
                 }
+                game.setScreen(new SpaceScreen(game));
             }
             
             // Counts down by 10 per loaded frame and may overshoot below zero, which the exit
@@ -460,6 +463,8 @@ public class LoserStore implements Screen {
             if (tws.ArriveTimer > 0) {
                 tws.ArriveTimer -= 10;
             }
+
+            checkStoreClicks();
 
             update(delta);
         }
@@ -479,6 +484,31 @@ public class LoserStore implements Screen {
     }
 
     
+    /**
+     * A left click in a click area buys its item. PUNCH POWER and UNLOCK A GUN have no stat behind
+     * them, so their areas buy nothing.
+     */
+    private void checkStoreClicks() {
+        if (!Gdx.input.isButtonJustPressed(Buttons.LEFT)) {
+            return;
+        }
+        Vector3 clickPos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
+        if (maxHealthRect.contains(clickPos.x, clickPos.y)) {
+            Player.healthMax *= 2;
+            Player.health = Player.healthMax;
+            playRandomClickSound(6);
+        }
+        else if (movementSpeedRect.contains(clickPos.x, clickPos.y)) {
+            Global_2.p1Speed += 30;
+            playRandomClickSound(6);
+        }
+        else if (endGameRect.contains(clickPos.x, clickPos.y)) {
+            dispose();
+            Global_2.resetAllStats();
+            game.setScreen(new TitleScreen(game));
+        }
+    }
+
     /**
      * Picks from 1 to numberOfSounds. Values 1 to 6 map to click, click2, click4, click5, click6
      * and click7, so click3 is never played here, and any number above 6 plays nothing.
