@@ -46,19 +46,19 @@ public class Global_2 {
 		Global_2.p1Speed = 300;
 		Player2.health = 2000;
 		Player2.score = 0;
-		Player2.speed = 300f;
+		Player2.baseSpeed = 300f;
 		Player3.health = 2000;
 		Player3.score = 0;
-		Player3.speed = 300f;
+		Player3.baseSpeed = 300f;
 		Player4.health = 2000;
 		Player4.score = 0;
-		Player4.speed = 300f;
+		Player4.baseSpeed = 300f;
 		Player5.health = 2000;
 		Player5.score = 0;
-		Player5.speed = 300f;
+		Player5.baseSpeed = 300f;
 		Player6.health = 2000;
 		Player6.score = 0;
-		Player6.speed = 300f;
+		Player6.baseSpeed = 300f;
 		engineHealth = 100;
 	}
 }

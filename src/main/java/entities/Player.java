@@ -267,15 +267,12 @@ public class Player extends Sprite {
 		// up there.
 		Global_2.P = rect;
 		if(isDying == false){
-			// The fire and block buttons are each checked with both JustPressed and Pressed, so on
-			// the first frame of a press the body of each check can run twice.
+			// One ball is fired and the block sound played once per press; holding the block
+			// button keeps the block on.
 			if(UIDe.JustPressed(Uinput1.P1MasterFire())){
 				fireballstuff(camera);
 			}else if(isKicking == false){
 				isKicked = false;
-			}
-			if(UIDe.Pressed(Uinput1.P1MasterFire())){
-				fireballstuff(camera);
 			}
 			if(UIDe.JustPressed(Uinput1.P1MasterInventory())){
 				isBlocked = true;
@@ -284,7 +281,6 @@ public class Player extends Sprite {
 			// The block flag stays on during a stun even when the button is released.
 			if(UIDe.Pressed(Uinput1.P1MasterInventory())){
 				isBlocked = true;
-				if(Global_2.SetVolumeToZero == false){sfx_block.play(0.1f);}
 			}else if(isDown == false){
 				isBlocked = false;
 			}
@@ -417,6 +413,7 @@ public class Player extends Sprite {
 		update(dt, camera);
 		TextureRegion region;
 		currentState = getState();
+		if(currentState != previousState){_stateTimer = 0;}
 		switch(currentState){
 			case DYING: 
 				region = dying;
@@ -746,13 +743,13 @@ public class Player extends Sprite {
 				rect.y -=reducer*speed*dt;
 				reducer = (float)(reducer + 0.01);
 			}
-			// The jump ends once the timer reaches -jumpMax, after which the timer is set back to
-			// jumpMax and then still decremented on this same frame.
+			jumpingTimer --;
+			// The jump ends once the timer reaches -jumpMax, after as many falling frames as
+			// rising ones, and the timer is set back to jumpMax for the next jump.
 			if(jumpingTimer <=-jumpMax){
 				jumpingTimer = jumpMax;
 				isJumping = false;
 			}
-			jumpingTimer --;
 		}else{
 			rect.y += 1;
 		}
@@ -784,11 +781,12 @@ public class Player extends Sprite {
 		p1displayScore = "P1: "+score;
 	}
 	/**
-	 * Only the three sounds are released here.
+	 * The three sounds and the sprite sheet are released here.
 	 */
 	public void dispose(){
 		death.dispose();
 		sfx_jump.dispose();
 		sfx_block.dispose();
+		t1.dispose();
 	}
 }

@@ -99,18 +99,22 @@ public CommonSounds commonSounds;
 	private Sound sfx_block;
     
     /**
-     * Static and boxed. handleInput overwrites it every frame with one of the derived speeds
-     * below, and the value is shared across instances.
+     * Static base speed, shared across instances. handleInput only changes the instance's own
+     * speed below, so a new player always starts from this base.
      */
-    public static Float speed = 300f;
+    public static Float baseSpeed = 300f;
     public int SpeedScale = 100;
     /**
-     * The derived speeds are captured from speed when this instance is built. With 300 they are
-     * normal 300, diagonal 225, sprint 600 and duck 150.
+     * The derived speeds are captured from baseSpeed when this instance is built. With 300 they
+     * are normal 300, diagonal 225, sprint 600 and duck 150.
      */
-    private float normSpeed = speed;
-    private float diagSpeed = speed - (speed / 4);
-    private float sprintSpeed = speed * 2;
+    private float normSpeed = baseSpeed;
+    private float diagSpeed = baseSpeed - (baseSpeed / 4);
+    private float sprintSpeed = baseSpeed * 2;
+    /**
+     * Boxed. handleInput overwrites it every frame with one of the derived speeds.
+     */
+    private Float speed = normSpeed;
     /**
      * A jump rises while jumpingTimer is above 0 and falls until it reaches -jumpMax. With 10 that
      * is about 10 rising and 10 falling frames.
@@ -120,7 +124,7 @@ public CommonSounds commonSounds;
     public boolean isJumping = false;
     public boolean isDucked;
     private boolean isJumped;
-    private Float duckSpeed = speed / 2;
+    private Float duckSpeed = baseSpeed / 2;
     public float swirlingObjects;
     private boolean isKicked;
     public boolean isBlocked;
@@ -159,6 +163,9 @@ public CommonSounds commonSounds;
         System.out.println("x: " + _x + "y: " + _y);
 
         healthBar = new HealthBar(_x, _y, 20f, 2f);
+        death = Gdx.audio.newSound(Gdx.files.internal("sfx/death.ogg"));
+        sfx_jump = Gdx.audio.newSound(Gdx.files.internal("sfx/jump.ogg"));
+        sfx_block = Gdx.audio.newSound(Gdx.files.internal("sfx/mmm.ogg"));
          
         currentState = State.STANDRIGHT;
         previousState = State.STANDRIGHT;
@@ -338,7 +345,7 @@ public CommonSounds commonSounds;
         if (UIDe.Pressed(Uinput2.P2MasterInventory()))
         {
         	isBlocked = true;
-        	if(!Global_2.SetVolumeToZero)
+        	if(!Global_2.SetVolumeToZero && UIDe.JustPressed(Uinput2.P2MasterInventory()))
         		sfx_block.play(0.1f);
         }
         else if(!isDown)
@@ -442,6 +449,7 @@ public CommonSounds commonSounds;
     	
         TextureRegion region;
         currentState = getState();
+        if (currentState != previousState) _stateTimer = 0;
 
         switch (currentState) 
         {
@@ -910,13 +918,13 @@ public CommonSounds commonSounds;
                 reducer += 0.01;
             }
 
-            // After the timer passes -jumpMax it resets, so the next jump starts with a full rise.
+            jumpingTimer--;
+            // When the timer reaches -jumpMax it resets, so the next jump starts with a full rise.
             if (jumpingTimer <= -jumpMax)
             {
                 jumpingTimer = jumpMax;
                 isJumping = false;
             }
-            jumpingTimer--;
         }
     }
     
@@ -952,5 +960,10 @@ public CommonSounds commonSounds;
     		rect.y -= speed * dt;
     }
 	
-	public void dispose() {}
+	public void dispose() {
+		death.dispose();
+		sfx_jump.dispose();
+		sfx_block.dispose();
+		t1.dispose();
+	}
 }

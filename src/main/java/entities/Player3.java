@@ -92,16 +92,17 @@ public class Player3 extends Sprite{
 	public CommonSounds commonSounds;
 	
 	public int SpeedScale = 100;
-	public static Float speed = 300f;
-	private float normSpeed = speed;
+	public static Float baseSpeed = 300f;
+	private float normSpeed = baseSpeed;
 	/**
-	 * Computed once from speed at construction: 300 - 300 / (100 / 25) = 225.
+	 * Computed once from baseSpeed at construction: 300 - 300 / (100 / 25) = 225.
 	 */
-	private float diagSpeed = speed - (speed / (SpeedScale / 25f));
+	private float diagSpeed = baseSpeed - (baseSpeed / (SpeedScale / 25f));
 	/**
 	 * 300 * (100 / 50) = 600.
 	 */
-	private float sprintSpeed = speed * (SpeedScale / 50f);
+	private float sprintSpeed = baseSpeed * (SpeedScale / 50f);
+	private Float speed = normSpeed;
 
 	private float jumpMax = 10f;
 	
@@ -114,7 +115,7 @@ public class Player3 extends Sprite{
 	/**
 	 * 300 / 2 = 150; compared by value with speed in handleInput to tell which mode is active.
 	 */
-	private Float duckSpeed = speed / 2f;
+	private Float duckSpeed = baseSpeed / 2f;
 	
 	public float swirlingObjects;
 	
@@ -335,7 +336,7 @@ public class Player3 extends Sprite{
 		if(UIDe.Pressed(Uinput3.P3MasterInventory())) {
 			isBlocked = true;
 			
-			if(!Global_2.SetVolumeToZero) {
+			if(!Global_2.SetVolumeToZero && UIDe.JustPressed(Uinput3.P3MasterInventory())) {
 				sfx_block.play(0.1f);
 			
 			}
@@ -453,6 +454,7 @@ public class Player3 extends Sprite{
 		
 		//get current state
 		currentState = getState();
+		if(currentState != previousState) _stateTimer = 0;
 		
 		//set frame
 		TextureRegion region;
@@ -805,7 +807,7 @@ public class Player3 extends Sprite{
 		}
 		
 		
-		// speed is a static field, so every Player3 instance reads and writes the same value.
+		// speed belongs to this instance; the static baseSpeed is only read at construction.
 		if(UIDe.Pressed(Uinput3.P3MasterSprint())) {
 			speed = sprintSpeed;
 		}else {
@@ -889,11 +891,11 @@ public class Player3 extends Sprite{
 				}
 							
 			
+					jumpingTimer = jumpingTimer - 1;
 				if(jumpingTimer <= -jumpMax) {
 					jumpingTimer = jumpMax;
 					isJumping = false;
 				}
-					jumpingTimer = jumpingTimer - 1;
 									
 			}
 			
@@ -940,6 +942,7 @@ public class Player3 extends Sprite{
 		death.dispose();
 		sfx_jump.dispose();
 		sfx_block.dispose();
+		t1.dispose();
 	}
 	
 	

@@ -106,20 +106,21 @@ public class Player4 extends Sprite {
     private Sound sfx_block;
     public  int SpeedScale          = 100;
     /**
-     * Derived speeds below are fixed at class load from this value (300): diagonal 225, sprint
+     * Derived speeds below are fixed at construction from this value (300): diagonal 225, sprint
      * 600, duck 150.
      */
-    public static Float speed       = 300f;
-    private float normSpeed = speed;
-    private float diagSpeed = speed - speed / 4f;
-    private float sprintSpeed = speed * 2f; // SPRINTING
+    public static Float baseSpeed       = 300f;
+    private float normSpeed = baseSpeed;
+    private float diagSpeed = baseSpeed - baseSpeed / 4f;
+    private float sprintSpeed = baseSpeed * 2f; // SPRINTING
+    private Float speed = normSpeed;
     private float jumpMax = 10;
     private float jumpingTimer = jumpMax;
     public boolean isJumping = false;
     public boolean isDucked;
     private boolean isJumped ;
 
-    private Float duckSpeed = speed/2f;
+    private Float duckSpeed = baseSpeed/2f;
 
 
 
@@ -348,7 +349,7 @@ public class Player4 extends Sprite {
     {
 
         isBlocked = true;
-        if (!Global_2.SetVolumeToZero) {
+        if (!Global_2.SetVolumeToZero && UIDe.JustPressed(Uinput4.P4MasterInventory())) {
             sfx_block.play(0.1f);
         }
 
@@ -465,6 +466,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
         update(dt, camera);
 
         currentState = getState();
+        if (currentState != previousState) _stateTimer = 0;
         TextureRegion region;
         switch (currentState)
             {
@@ -879,8 +881,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
         }
 
 
-        // speed is static, so every Player4 shares it and the last one to update sets it for the
-        // others.
+        // speed belongs to this instance; the static baseSpeed is only read at construction.
         if(UIDe.Pressed(Uinput4.P4MasterSprint())) {
             speed = sprintSpeed;
         } else{
@@ -974,12 +975,11 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
                 rect.y -= (reducer * speed) * dt;
                 reducer = (float) (reducer + 0.01);
             }
+            jumpingTimer = jumpingTimer - 1;
             if (jumpingTimer <= -jumpMax) {
                 jumpingTimer = jumpMax;
                 isJumping = false;
             }
-
-            jumpingTimer = jumpingTimer - 1;
         }
 
     }
@@ -1031,5 +1031,6 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
         death.dispose();
         sfx_jump.dispose();
          sfx_block.dispose();
+        t1.dispose();
     }
 }

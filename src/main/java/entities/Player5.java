@@ -110,13 +110,15 @@ public class Player5 extends Sprite {
 
     public int SpeedScale = 100;
 
-    public static Float speed = 300f;
+    public static Float baseSpeed = 300f;
 
     /**
-     * Speed values are computed once from the initial static speed of 300: normal 300, diagonal
+     * Speed values are computed once from the static baseSpeed of 300: normal 300, diagonal
      * 225, sprint 600, duck 150.
      */
-    private float normSpeed = speed, diagSpeed = speed - speed / 4, sprintSpeed = speed * 2;
+    private float normSpeed = baseSpeed, diagSpeed = baseSpeed - baseSpeed / 4, sprintSpeed = baseSpeed * 2;
+
+    private Float speed = normSpeed;
 
     private float jumpMax = 10, jumpingTimer = jumpMax;
 
@@ -126,7 +128,7 @@ public class Player5 extends Sprite {
 
     private boolean isJumped;
 
-    private Float duckSpeed = speed / 2;
+    private Float duckSpeed = baseSpeed / 2;
 
     public float swirlingObjects;
 
@@ -445,7 +447,7 @@ public class Player5 extends Sprite {
 
             isBlocked = true;
 
-            if(!Global.Global_2.SetVolumeToZero)
+            if(!Global.Global_2.SetVolumeToZero && UIDe.JustPressed(Uinput5.P5MasterInventory()))
 
             sfx_block.play(0.1f);
 
@@ -565,6 +567,7 @@ public class Player5 extends Sprite {
         TextureRegion region;
 
         currentState = getState();
+        if(currentState != previousState) _stateTimer = 0;
 
         switch(currentState) {
 
@@ -1020,8 +1023,7 @@ public class Player5 extends Sprite {
             MoveFalling(speed, dt);
 
         // The speed set here only takes effect on the next frame, because the Move calls above
-        // already ran with the previous value. The field is static, so every Player5 instance
-        // shares it.
+        // already ran with the previous value. The field belongs to this instance.
         if(UIDe.Pressed(Uinput5.P5MasterSprint())) {
 
             speed = sprintSpeed;
@@ -1105,8 +1107,8 @@ public class Player5 extends Sprite {
         else {
 
         // jumpingTimer counts down one per frame from jumpMax. While it is positive the player
-        // rises, and from 0 down to -jumpMax the player falls, so a jump lasts about 2 * jumpMax +
-        // 1 frames.
+        // rises, and from 0 down to -jumpMax + 1 the player falls, so a jump lasts 2 * jumpMax
+        // frames.
         if(jumpingTimer > 0) {
 
             // Rising: reducer shrinks by 0.01 each frame, so the climb slows toward the apex.
@@ -1122,14 +1124,14 @@ public class Player5 extends Sprite {
             reducer = (float) (reducer + 0.01);
         }
 
+        jumpingTimer--;
+
         if(jumpingTimer <= -jumpMax) {
 
             jumpingTimer = jumpMax;
 
             isJumping = false;
         }
-
-        jumpingTimer--;
         }
     }
 
@@ -1187,5 +1189,7 @@ public class Player5 extends Sprite {
         sfx_jump.dispose();
 
         sfx_block.dispose();
+
+        t1.dispose();
     }
 }

@@ -88,14 +88,15 @@ public class Player6  extends Sprite {
     private Sound sfx_block;
     
     /**
-     * The derived speeds below are taken from the static speed at construction. With 300 that
+     * The derived speeds below are taken from the static baseSpeed at construction. With 300 that
      * gives normSpeed 300, diagSpeed 225, sprintSpeed 600 and duckSpeed 150.
      */
     public int SpeedScale = 100;
-    public static Float speed = 300.0f;
-    private float normSpeed = speed;
-    private float diagSpeed = speed - (speed/4);
-    private float sprintSpeed = speed*2;
+    public static Float baseSpeed = 300.0f;
+    private float normSpeed = baseSpeed;
+    private float diagSpeed = baseSpeed - (baseSpeed/4);
+    private float sprintSpeed = baseSpeed*2;
+    private Float speed = normSpeed;
     
     
     private float jumpMax = 10;
@@ -104,7 +105,7 @@ public class Player6  extends Sprite {
     public boolean isDucked;
     private boolean isJumped;
 
-    private Float duckSpeed = speed/2;
+    private Float duckSpeed = baseSpeed/2;
     public float swirlingObjects;
     
     private boolean isKicked;
@@ -348,13 +349,13 @@ public class Player6  extends Sprite {
     		isKicked = false;
     	}
     	
-    	// Blocking lasts while the button is held, and the block sound replays every frame it is
-    	// held. While stunned (isDown), isBlocked is not cleared, so it stays at whatever it was
+    	// Blocking lasts while the button is held, and the block sound plays once per press.
+    	// While stunned (isDown), isBlocked is not cleared, so it stays at whatever it was
     	// when the stun began.
     	if (UIDe.Pressed(Uinput6.P6MasterInventory())){
 
         	isBlocked = true;    
-        	if(!Global_2.SetVolumeToZero)
+        	if(!Global_2.SetVolumeToZero && UIDe.JustPressed(Uinput6.P6MasterInventory()))
         		sfx_block.play(0.1f);
     	}
     	else if (!isDown)
@@ -496,6 +497,7 @@ public class Player6  extends Sprite {
 
         update(dt,camera);
         currentState = getState();
+        if(currentState != previousState) _stateTimer = 0;
         switch (currentState)
         {
 
@@ -824,7 +826,7 @@ public class Player6  extends Sprite {
     		MoveFalling(speed,dt);
 
     // The speed chosen here applies from the next frame, because the moves above already used the
-    // previous value. speed is also static, so it is shared by all instances.
+    // previous value. speed belongs to this instance.
     if (UIDe.Pressed(Uinput6.P6MasterSprint()))
     	speed = sprintSpeed;
 
@@ -874,8 +876,8 @@ public class Player6  extends Sprite {
 
     /**
      * Below y=41 it only nudges up by 1 per call, and the jump timer does not advance. Otherwise,
-     * timer values 10 to 1 rise (10 frames) and values 0 to -10 fall (11 frames). At -10 the timer
-     * is reset to 10 and isJumping is cleared.
+     * timer values 10 to 1 rise (10 frames) and values 0 to -9 fall (10 frames). Once it reaches
+     * -10 the timer is reset to 10 and isJumping is cleared.
      */
     public void Jumping(float MOVEMENT_SPEED, float delta)
     {
@@ -897,13 +899,13 @@ public class Player6  extends Sprite {
     			 reducer+=0.01;
     		}
 
+    		jumpingTimer-=1;
+
     		if (jumpingTimer<=-jumpMax)
     		{
     			jumpingTimer = jumpMax;
     			isJumping = false;
     		}
-
-    		jumpingTimer-=1;
     	}
     }
     
@@ -945,6 +947,7 @@ public class Player6  extends Sprite {
         death.dispose();
         sfx_jump.dispose();
         sfx_block.dispose();
+        t1.dispose();
     }
 
 }

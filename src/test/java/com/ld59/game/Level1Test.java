@@ -55,11 +55,9 @@ class Level1Test {
 		Array<EvilShip> ships = GameHarness.field(level, "evilShips");
 		Player.score = 0;
 		player.rect.setPosition(ship.rect.x - 120, ship.rect.y + 30);
-		harness.pointAt(ship.rect.x + 75, ship.rect.y + 50);
-		harness.holdButton(Buttons.LEFT);
 		for (int frame = 0; frame < 600 && harness.game.getScreen() == level; frame++) {
 			int healthBefore = ship.health;
-			harness.frame();
+			harness.click(ship.rect.x + 75, ship.rect.y + 50, Buttons.LEFT);
 			assertEquals(0, (healthBefore - ship.health) % 10);
 			assertTrue(ship.isDead || harness.game.getScreen() == level, "won with the ship alive");
 		}

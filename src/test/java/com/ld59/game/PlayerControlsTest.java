@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -22,6 +25,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import u.UIDe;
+import u.Uinput;
 
 class PlayerControlsTest {
 	private GameHarness harness = new GameHarness();
@@ -72,9 +76,9 @@ class PlayerControlsTest {
 		harness.pointAt(700, 700);
 
 		harness.holdButton(Buttons.LEFT);
-		harness.frame();
+		harness.frames(5);
 
-		assertFalse(player.balls.isEmpty());
+		assertEquals(1, player.balls.size, "one ball a press");
 		Ball ball = player.balls.first();
 		Vector2 expected = new Vector2(300, 400).nor();
 		assertEquals(expected.x, ball.dir.x, 0.01f);
@@ -90,6 +94,56 @@ class PlayerControlsTest {
 
 		assertTrue(player2.isKicking);
 		assertFalse(GameHarness.<Player>field(level, "player").balls.notEmpty());
+	}
+
+	@Test
+	void everyPlayersJumpRisesAndComesBackToWhereItStarted() {
+		for (int p = 0; p < 6; p++) {
+			Object player = GameHarness.field(level, p == 0 ? "player" : "player" + (p + 1));
+			Rectangle rect = rectOf(p == 0 ? "player" : "player" + (p + 1));
+			for (int jump = 1; jump <= 2; jump++) {
+				rect.setPosition(300 + 150 * p, 500);
+				float highest = 500;
+				harness.hold(Uinput.Bindings[p][Uinput.JUMP]);
+				harness.frame();
+				harness.release(Uinput.Bindings[p][Uinput.JUMP]);
+				for (int frame = 0; frame < 60 && GameHarness.<Boolean>field(player, "isJumping"); frame++) {
+					highest = Math.max(highest, rect.y);
+					harness.frame();
+				}
+				assertTrue(highest > 500, "P" + (p + 1) + " jump " + jump + " rises");
+				assertEquals(500, rect.y, 0.01f, "P" + (p + 1) + " jump " + jump + " lands");
+			}
+		}
+	}
+
+	@Test
+	void p2sBlockSoundPlaysOnceWhileTheBlockIsHeld() {
+		Player2 player2 = GameHarness.field(level, "player2");
+		harness.hold(Keys.SLASH);
+		harness.frames(5);
+
+		assertTrue(player2.isBlocked);
+		verify(GameHarness.<Sound>field(player2, "sfx_block"), times(1)).play(0.1f);
+	}
+
+	@Test
+	void aRestartedLevelsPlayersWalkAtTheBaseSpeedAfterSprinting() {
+		for (int p = 1; p < 6; p++) harness.hold(Uinput.Bindings[p][Uinput.SPRINT]);
+		harness.frame();
+		harness.press(Keys.Q);
+		for (int p = 1; p < 6; p++) harness.release(Uinput.Bindings[p][Uinput.SPRINT]);
+		level = (SpaceScreen) harness.game.getScreen();
+		harness.playLevel();
+
+		for (int p = 1; p < 6; p++) {
+			Rectangle rect = rectOf("player" + (p + 1));
+			rect.setPosition(500, 500);
+			harness.hold(Uinput.Bindings[p][Uinput.RIGHT]);
+			harness.frame();
+			harness.release(Uinput.Bindings[p][Uinput.RIGHT]);
+			assertEquals(500 + 300 / 60f, rect.x, 0.01f, "P" + (p + 1));
+		}
 	}
 
 	@Test
