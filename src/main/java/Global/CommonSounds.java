@@ -139,5 +139,14 @@ public void dispose() {
 	sfx_kick3.dispose();
 	sfx_kick4.dispose();
 	sfx_block.dispose();
+	sfx_kick5.dispose();
+	sfx_kick6.dispose();
+	click.dispose();
+	click2.dispose();
+	click3.dispose();
+	click4.dispose();
+	click5.dispose();
+	click6.dispose();
+	click7.dispose();
 }
 }

@@ -83,6 +83,6 @@ public class HealthBar extends Sprite {
 	}
 
 	public void dispose () {
-
+		t1.dispose();
 	}
 }

@@ -201,6 +201,7 @@ public class Ball extends Sprite {
 	}
 
 	public void dispose () {
-
+		t1.dispose();
+		explosion.dispose();
 	}
 }

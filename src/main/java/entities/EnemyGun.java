@@ -221,6 +221,6 @@ public class EnemyGun extends Sprite {
 	}
 
 	public void dispose () {
-
+		t1.dispose();
 	}
 }

@@ -117,7 +117,7 @@ public class LoseScreen implements Screen {
 						enter2.play(2f);
 					}
 					Global_2.IsPaused = false;
-				} else if (keyCode == Input.Keys.ENTER || (Gdx.input.isTouched() && !Global_2.IsPaused)) { // por la chance de touchscreen
+				} else if ((keyCode == Input.Keys.ENTER || Gdx.input.isTouched()) && !Global_2.IsPaused) { // por la chance de touchscreen
 					System.out.println("trying to leave!!");
 					
 					// reset the stats and move on to the store screen
@@ -153,6 +153,10 @@ public class LoseScreen implements Screen {
 			    // KeycodeSet.
 			    if (Global_2.IsSetKey) {
 			    	Global_2.KeycodeSet = button;
+			    }
+			    // A tap reaches the touch test in keyDown, so it leaves the screen like Enter.
+			    if (!Global_2.IsPaused) {
+			    	keyDown(Input.Keys.UNKNOWN);
 			    }
 			    return true;
 			}
@@ -461,7 +465,7 @@ public class LoseScreen implements Screen {
 				}
 
 			// Each thump sets cameraShakeTimer to 15, giving 15 frames of random camera offset;
-			// afterwards the camera returns to the saved start position without calling update.
+			// afterwards the camera returns to the saved start position.
 			if (cameraShakeTimer > 0) {
 				UsefulMethods.MoveCameraAroundRandomly(camera, 1, 1);
 				camera.update();
@@ -469,6 +473,7 @@ public class LoseScreen implements Screen {
 			} else {
 				camera.position.x = cameraInitX;
 				camera.position.y = cameraInitY;
+				camera.update();
 			}
 			
 		}

@@ -149,8 +149,7 @@ public class LoserStore implements Screen {
     public void update(float dt) {
         
         // cameraShakeTimer counts frames of shake; at zero the camera is put back to its rest
-        // position. In the else branch the position is changed without camera.update(), so the new
-        // position only takes effect when something else updates the camera.
+        // position.
         if (cameraShakeTimer > 0) {
             UsefulMethods.MoveCameraAroundRandomly(camera, 1, 4);
             camera.update();
@@ -159,6 +158,7 @@ public class LoserStore implements Screen {
         else {
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
+            camera.update();
         }
     
     }
@@ -225,11 +225,11 @@ public class LoserStore implements Screen {
         ScreenUtils.clear(0f, 0f, 0f, 1f);
         game.batch.setProjectionMatrix(camera.combined);
         
-        // The size set in the constructor is replaced by half the window size on the first frame,
-        // because update() snaps the camera back to these values whenever it is not shaking.
+        // The rest position is the centre of the 1920x1080 world, whatever the window size;
+        // update() snaps the camera back to it whenever it is not shaking.
         if (!isCameraPositionInitialized) {
-            cameraInitX = Gdx.graphics.getWidth() * 0.5f;
-            cameraInitY = Gdx.graphics.getHeight() * 0.5f;
+            cameraInitX = sw * 0.5f;
+            cameraInitY = sh * 0.5f;
             isCameraPositionInitialized = true;
         }
     
@@ -456,6 +456,7 @@ public class LoserStore implements Screen {
                     System.out.println("this is supposed to be level 5?");
                 }
                 game.setScreen(new SpaceScreen(game));
+                return;
             }
             
             // Counts down by 10 per loaded frame and may overshoot below zero, which the exit

@@ -134,6 +134,7 @@ public class SpaceScreen implements Screen {
 	    }else {
 		    camera.position.x = cameraInitX;
 		    camera.position.y = cameraInitY;
+		    camera.update();
 	    }
     }
 
@@ -199,12 +200,12 @@ public class SpaceScreen implements Screen {
 	    ScreenUtils.clear(0.05f, 0.02f, 0.01f, 1);
         game.batch.setProjectionMatrix(camera.combined);
 
-		// On the first render, the rest position comes from the window size and replaces the
-		// values taken in the constructor. update() snaps the camera back to this point whenever
-		// no shake is running.
+		// On the first render, the rest position is set to the centre of the 1920x1080 world,
+		// whatever the window size. update() snaps the camera back to this point whenever no
+		// shake is running.
 		if(!isCameraPositionInitialized){
-			cameraInitX = Gdx.graphics.getWidth() * 0.5f;
-			cameraInitY = Gdx.graphics.getHeight() * 0.5f;
+			cameraInitX = sw * 0.5f;
+			cameraInitY = sh * 0.5f;
 			isCameraPositionInitialized = true;
 		}
 		

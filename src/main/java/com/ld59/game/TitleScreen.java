@@ -222,6 +222,10 @@ public class TitleScreen implements Screen {
                 if (Global_2.IsSetKey) {
                     Global_2.KeycodeSet = button;
                 }
+                // A tap reaches the touch test in keyDown, so it starts the game like SPACE.
+                if (!Global_2.IsPaused) {
+                    keyDown(Input.Keys.UNKNOWN);
+                }
 
                 return true;
             }
@@ -556,7 +560,7 @@ public class TitleScreen implements Screen {
         } else {
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
-
+            camera.update();
         }
 
 

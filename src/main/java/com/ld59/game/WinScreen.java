@@ -134,6 +134,10 @@ public class WinScreen implements Screen {
                     // can be either.
                     Global_2.KeycodeSet = button;
                 }
+                // A tap reaches the touch test in keyDown, so it leaves the screen like Enter.
+                if(!Global_2.IsPaused){
+                    keyDown(Input.Keys.UNKNOWN);
+                }
                 return true;
             }
         });
@@ -387,6 +391,7 @@ public class WinScreen implements Screen {
             }
             else {
                 camera.position.x=cameraInitX; camera.position.y = cameraInitY;
+                camera.update();
             }
         }
     }

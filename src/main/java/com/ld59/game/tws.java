@@ -101,6 +101,7 @@ public class tws extends Game
 
     @Override
     public void resize(int width, int height) {
+        super.resize(width, height);
         vport.update(width,height,true);
     }
 

@@ -6,14 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.verify;
 
 import Global.Global_2;
 
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
 import effects.Ballpit;
+import effects.Explosion;
 
 import entities.Ball;
 import entities.EvilShip;
@@ -115,6 +119,16 @@ class Level1Test {
 		assertInstanceOf(SpaceScreen.class, harness.game.getScreen());
 		assertNotSame(level, harness.game.getScreen());
 		assertEquals(2000, Player.health);
+	}
+
+	@Test
+	void anExplosionReleasesItsTextureAndSound() {
+		Explosion explosion = new Explosion(0, 0);
+		Texture texture = GameHarness.field(explosion, "t1");
+		explosion.dispose();
+
+		assertEquals(0, texture.getTextureObjectHandle());
+		verify(GameHarness.<Sound>field(explosion, "boom")).dispose();
 	}
 
 	@Test

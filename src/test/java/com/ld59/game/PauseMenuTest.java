@@ -2,6 +2,7 @@ package com.ld59.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.verify;
 
@@ -81,6 +82,17 @@ class PauseMenuTest {
 		assertFalse(Global_2.IsPaused);
 		harness.press(Keys.SPACE);
 		assertEquals(300 / 60f, harness.p1StepInLevel(Keys.Z), 0.01f);
+	}
+
+	@Test
+	void enterOnAPausedLoseScreenKeepsTheMenu() {
+		harness.press(Keys.ESCAPE);
+		harness.game.setScreen(new LoseScreen(harness.game, "You died!"));
+		harness.press(Keys.ESCAPE);
+		harness.press(Keys.ENTER);
+
+		assertInstanceOf(LoseScreen.class, harness.game.getScreen());
+		assertTrue(Global_2.IsPaused);
 	}
 
 	@Test

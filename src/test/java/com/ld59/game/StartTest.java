@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Global.Global_2;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -42,6 +43,15 @@ class StartTest {
 		Global_2.WhatLevel = 0;
 		harness.start();
 		assertEquals(1, Global_2.WhatLevel);
+	}
+
+	@Test
+	void resizingTheWindowResizesTheShownScreen() {
+		Viewport titleViewport = GameHarness.field(harness.game.getScreen(), "vport");
+		harness.game.resize(1280, 720);
+
+		assertEquals(1280, titleViewport.getScreenWidth());
+		assertEquals(720, titleViewport.getScreenHeight());
 	}
 
 	@Test

@@ -3,11 +3,14 @@ package com.ld59.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.mockito.Mockito.when;
 
 import Global.Global_2;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import entities.Player;
 
@@ -61,6 +64,18 @@ class StoreTest {
 		harness.click(900, 710, Buttons.LEFT);
 		assertEquals(4000, Player.healthMax);
 		assertEquals(4000, Player.health);
+	}
+
+	@Test
+	void inASmallerWindowTheStoreStillShowsTheWholeWorld() {
+		when(Gdx.graphics.getWidth()).thenReturn(1280);
+		when(Gdx.graphics.getHeight()).thenReturn(720);
+		harness.game.setScreen(new LoserStore(harness.game));
+		harness.frames(6);
+
+		OrthographicCamera camera = GameHarness.field(harness.game.getScreen(), "camera");
+		assertEquals(960, camera.position.x);
+		assertEquals(540, camera.position.y);
 	}
 
 	@Test
