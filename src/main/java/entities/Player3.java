@@ -891,7 +891,7 @@ public class Player3 extends Sprite{
 				}
 							
 			
-					jumpingTimer = jumpingTimer - 1;
+				jumpingTimer = jumpingTimer - 1;
 				if(jumpingTimer <= -jumpMax) {
 					jumpingTimer = jumpMax;
 					isJumping = false;
