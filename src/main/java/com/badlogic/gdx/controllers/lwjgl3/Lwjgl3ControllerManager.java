@@ -1,6 +1,6 @@
 package com.badlogic.gdx.controllers.lwjgl3;
 
-import de.calronex.gdx.controllers.jamepad.JamepadControllerManager;
+import de.golfgl.gdx.controllers.jamepad.JamepadControllerManager;
 
 /**
  * A {@link JamepadControllerManager} based controller manager for the desktop.

@@ -1,4 +1,4 @@
-package de.calronex.gdx.controllers.mapping;
+package de.golfgl.gdx.controllers.mapping;
 
 /**
  * Pairs an input kind with its numeric id.
