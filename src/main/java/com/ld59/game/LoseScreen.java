@@ -70,7 +70,7 @@ public class LoseScreen implements Screen {
 	public LoseScreen(tws gam, String message2) {
 		game = gam;
 		camera = new OrthographicCamera();
-		vport = new FitViewport(1920, 1080, camera);
+		vport = new FitViewport(tws.VW, tws.VH, camera);
 		sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select2.ogg"));
 		pp = new PausePerson((Gdx.graphics.getWidth() / 2) - 210, Gdx.graphics.getHeight() - 235f);
 		

@@ -420,7 +420,7 @@ public class LoserStore implements Screen {
             
 
             // Press Q to restart
-            if (Gdx.input.isKeyJustPressed(45)) {
+            if (Gdx.input.isKeyJustPressed(Keys.Q)) {
                 System.out.println("\r" + "\r" + "\r" + "\r" + "\r" + "\r" + "\r");
                 
                 dispose();

@@ -521,7 +521,7 @@ public class SpaceScreen implements Screen {
 	    	    checkPlayerShipCollisions();
 	    	    // A restart frees this screen's audio, resets player stats and builds a fresh
 	    	    // screen. That new screen runs the staged loading again.
-	    	    if(Gdx.input.isKeyJustPressed(45)) {
+	    	    if(Gdx.input.isKeyJustPressed(Keys.Q)) {
 	    		System.out.println("\r\r\r\r\r\r\r");
 	    	        dispose();
 	    	        Global_2.resetPlayersStats();

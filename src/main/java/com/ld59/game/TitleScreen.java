@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -86,7 +87,7 @@ public class TitleScreen implements Screen {
 
 
         camera = new OrthographicCamera();
-        vport = new FitViewport(1920, 1080, camera);
+        vport = new FitViewport(tws.VW, tws.VH, camera);
 
         sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select.ogg"));
 
@@ -290,7 +291,7 @@ public class TitleScreen implements Screen {
 
     public void dropTitleLetters(OrthographicCamera camera) {
         float _targetWidth = 1200;
-        int _halign = 1;
+        int _halign = Align.center;
         boolean _wrap = false;
         float _o = 50;
 
