@@ -76,7 +76,7 @@ public class Player3 extends Sprite{
 	
 	public static enum State {STANDLEFT,STANDRIGHT,STANDUP,STANDDOWN,WALKLEFT,WALKRIGHT,WALKUP,WALKDOWN, DUCKLEFT, DUCKRIGHT, DUCKUP, DUCKDOWN, JUMPLEFT, JUMPRIGHT, JUMPUP, JUMPDOWN,KICKLEFT,KICKRIGHT,KICKUP,KICKDOWN,DUCKKICKLEFT,DUCKKICKRIGHT,DUCKKICKUP,DUCKKICKDOWN,DYING,BLOCK100, BLOCK75, BLOCK50, BLOCK25, BLOCK0, STUNNED};
 	
-	public static boolean r, l, u_3, d;	
+	public static boolean r, l, u, d;	
 	
 	private int _sw, _sh;
 	
@@ -607,13 +607,13 @@ public class Player3 extends Sprite{
 			return State.BLOCK0;
 		}
 		
-		// Kick, duck-facing and stand use the facing flags l, r, u_3 and d, which keep the last
+		// Kick, duck-facing and stand use the facing flags l, r, u and d, which keep the last
 		// direction pressed after the key is let go.
 		if(isKicked && l) 
 			return State.KICKLEFT;
 		else if(isKicked && r)
 			return State.KICKRIGHT;
-		else if(isKicked && u_3)
+		else if(isKicked && u)
 			return State.KICKUP;
 		else if(isKicked && d)
 			return State.KICKDOWN;
@@ -631,7 +631,7 @@ public class Player3 extends Sprite{
 			return State.DUCKLEFT;
 		} else if(isDucked && r == true) { 
 			return State.DUCKRIGHT;
-		} else if (isDucked && u_3 == true) {
+		} else if (isDucked && u == true) {
 			return State.DUCKUP;
 		} else if(isDucked && d == true) {
 			return State.DUCKDOWN;
@@ -650,7 +650,7 @@ public class Player3 extends Sprite{
 			return State.JUMPLEFT;
 		} else if(isJumped && r == true) { 
 			return State.JUMPRIGHT;
-		} else if (isJumped && u_3 == true) {
+		} else if (isJumped && u == true) {
 			return State.JUMPUP;
 		} else if(isJumped && d == true) {
 			return State.JUMPDOWN;
@@ -668,9 +668,9 @@ public class Player3 extends Sprite{
 		else if((r == true && rmove == true) && umove == true)
 			return State.WALKRIGHT;//diagonal up right
 		
-		else if((u_3 == true && umove == true) && lmove == true)
+		else if((u == true && umove == true) && lmove == true)
 			return State.WALKUP;//diagonal up left
-		else if((u_3 == true && umove == true) && rmove == true)
+		else if((u == true && umove == true) && rmove == true)
 			return State.WALKUP;//diagonal up right
 		
 		else if((d == true && dmove == true) && lmove == true)
@@ -697,7 +697,7 @@ public class Player3 extends Sprite{
 			return State.STANDLEFT;
 		else if((r == true))
 			return State.STANDRIGHT;
-		else if (u_3 == true)
+		else if (u == true)
 			return State.STANDUP;
 		else if(d == true)
 			return State.STANDDOWN;
@@ -730,7 +730,7 @@ public class Player3 extends Sprite{
 			
 			l = false;
 			r = true;
-			u_3 = false;
+			u = false;
 			d = false;
 			
 			rmove = true;
@@ -751,7 +751,7 @@ public class Player3 extends Sprite{
 			
 			l = true;
 			r = false;
-			u_3 = false;
+			u = false;
 			d = false;
 			
 			lmove = true;
@@ -770,7 +770,7 @@ public class Player3 extends Sprite{
 			
 			MoveUp(speed, isCT, dt);
 			
-			u_3 = true;
+			u = true;
 			d = false;
 			l = false;
 			r = false;
@@ -790,7 +790,7 @@ public class Player3 extends Sprite{
 			
 			MoveDown(speed, isCT, dt);
 			
-			u_3 = false;
+			u = false;
 			d = true;
 			l = false;
 			r = false;

@@ -90,7 +90,7 @@ public class Player4 extends Sprite {
     // last facing direction
     public static boolean r;
     public static boolean l;
-    public static boolean u_3;
+    public static boolean u;
     public static boolean d;
 
     private int _sw, _sh;
@@ -624,7 +624,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
             return State.KICKRIGHT;
 
 
-        } else if (isKicked && u_3) {
+        } else if (isKicked && u) {
 
             return State.KICKUP;
 
@@ -650,7 +650,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
 
         }else if(isDucked && r){
             return State.DUCKRIGHT;
-        }else if(isDucked && u_3){
+        }else if(isDucked && u){
             return State.DUCKUP;
         }else if(isDucked && d){
             return State.DUCKDOWN;
@@ -680,7 +680,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
 
         else if(isJumped && r){
             return State.JUMPRIGHT;
-        }else if(isJumped && u_3){
+        }else if(isJumped && u){
             return State.JUMPUP;
         }else if(isJumped && d){
             return State.JUMPDOWN;
@@ -695,7 +695,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
             return State.WALKRIGHT;
 
 
-        } else if ((u_3 && umove && lmove) || (u_3 && umove &&  rmove)){
+        } else if ((u && umove && lmove) || (u && umove &&  rmove)){
 
             return State.WALKUP;
 
@@ -737,7 +737,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
 
             return State.STANDRIGHT;
 
-        }else if(u_3){
+        }else if(u){
 
             return State.STANDUP;
 
@@ -782,7 +782,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
         MoveRight(speed, isCT, dt);
         l = false;
         r = true;
-        u_3 = false;
+        u = false;
         d = false;
             rmove = true;
     }
@@ -811,7 +811,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
         MoveLeft(speed, isCT, dt);
         l = true;
         r = false;
-        u_3 = false;
+        u = false;
         d = false;
             lmove = true;
 
@@ -835,7 +835,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
             isCT = false;
         }
         MoveUp(speed, isCT, dt);
-        u_3 = true;
+        u = true;
         d = false;
         l = false;
         r = false;
@@ -863,7 +863,7 @@ public  TextureRegion getFrame(float dt, OrthographicCamera camera){
 
 
         MoveDown(speed, isCT, dt);
-        u_3 = false;
+        u = false;
         d = true;
         l = false;
         r = false;

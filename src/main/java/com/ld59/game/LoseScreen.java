@@ -273,7 +273,7 @@ public class LoseScreen implements Screen {
 	public void dropTitleLetters(OrthographicCamera camera) {
 		
 		if (!isTitleLettersDown) {
-			float _scale = 750;
+			float _targetWidth = 750;
 			int _align = 0;
 			boolean _wrap = true;
 			
@@ -286,9 +286,9 @@ public class LoseScreen implements Screen {
 			// only letters and funny menu
 			game.font.getData().setScale(titleTimerOne);
 			game.font.setColor(Color.FIREBRICK);
-			game.font.draw(game.batch, "What? " + message, (Gdx.graphics.getWidth() * 0.207f), (Gdx.graphics.getHeight() * _posY) - _o, _scale, _align, _wrap);
+			game.font.draw(game.batch, "What? " + message, (Gdx.graphics.getWidth() * 0.207f), (Gdx.graphics.getHeight() * _posY) - _o, _targetWidth, _align, _wrap);
 			game.font.setColor(Color.RED);
-			game.font.draw(game.batch, "What? " +  message, (Gdx.graphics.getWidth() * 0.21f), (Gdx.graphics.getHeight() * _posY) - _o, _scale, _align, _wrap);
+			game.font.draw(game.batch, "What? " +  message, (Gdx.graphics.getWidth() * 0.21f), (Gdx.graphics.getHeight() * _posY) - _o, _targetWidth, _align, _wrap);
 			game.font.getData().setScale(1f);
 			// The title starts at scale 100 and shrinks by 1 per frame, so it lands at scale 3
 			// after 97 frames; the frame-based countdown means the speed follows the frame rate,
@@ -343,25 +343,25 @@ public class LoseScreen implements Screen {
 					}
 					game.font.setColor(Color.RED);
 					
-					game.font.draw(game.batch, "P1 Score: " + Player.score, (Gdx.graphics.getWidth() * 0.101f) - (_o), (Gdx.graphics.getHeight() * (0.401f)), _scale, _align, _wrap);
-					game.font.draw(game.batch, "P2 Score: " + Player2.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.351f)), _scale, _align, _wrap);
-					game.font.draw(game.batch, "P3 Score: " + Player3.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.301f)), _scale, _align, _wrap);
-					game.font.draw(game.batch, "P4 Score: " + Player4.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.251f)), _scale, _align, _wrap);
-					game.font.draw(game.batch, "P5 Score: " + Player5.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.201f)), _scale, _align, _wrap);
-					game.font.draw(game.batch, "P6 Score: " + Player6.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.151f)), _scale, _align, _wrap);
-					game.font.draw(game.batch, "your scores... why?! :(", (Gdx.graphics.getWidth() * 0.341f) - (_o), (Gdx.graphics.getHeight() * (0.401f)), _scale, _align, _wrap);
-					game.font.draw(game.batch, "Just, get stronger", (Gdx.graphics.getWidth() * 0.441f) - (_o), (Gdx.graphics.getHeight() * (0.101f)), _scale, _align, _wrap);
+					game.font.draw(game.batch, "P1 Score: " + Player.score, (Gdx.graphics.getWidth() * 0.101f) - (_o), (Gdx.graphics.getHeight() * (0.401f)), _targetWidth, _align, _wrap);
+					game.font.draw(game.batch, "P2 Score: " + Player2.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.351f)), _targetWidth, _align, _wrap);
+					game.font.draw(game.batch, "P3 Score: " + Player3.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.301f)), _targetWidth, _align, _wrap);
+					game.font.draw(game.batch, "P4 Score: " + Player4.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.251f)), _targetWidth, _align, _wrap);
+					game.font.draw(game.batch, "P5 Score: " + Player5.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.201f)), _targetWidth, _align, _wrap);
+					game.font.draw(game.batch, "P6 Score: " + Player6.score + " (sorry! not implemented)", (Gdx.graphics.getWidth() * 0.285f) - (_o), (Gdx.graphics.getHeight() * (0.151f)), _targetWidth, _align, _wrap);
+					game.font.draw(game.batch, "your scores... why?! :(", (Gdx.graphics.getWidth() * 0.341f) - (_o), (Gdx.graphics.getHeight() * (0.401f)), _targetWidth, _align, _wrap);
+					game.font.draw(game.batch, "Just, get stronger", (Gdx.graphics.getWidth() * 0.441f) - (_o), (Gdx.graphics.getHeight() * (0.101f)), _targetWidth, _align, _wrap);
 					
 					// push start button
 					game.font.setColor(Color.WHITE);
-					game.font.draw(game.batch, "Press Enter To Start", (Gdx.graphics.getWidth() * 0.01f) - 100, (Gdx.graphics.getHeight() * (timer2 / 2)) * 1.401f, _scale, _align, _wrap);
+					game.font.draw(game.batch, "Press Enter To Start", (Gdx.graphics.getWidth() * 0.01f) - 100, (Gdx.graphics.getHeight() * (timer2 / 2)) * 1.401f, _targetWidth, _align, _wrap);
 					if (titleTimerTwo > _endMenuScale) {
 						game.font.getData().setScale(titleTimerTwo);
 					} else {
 						game.font.getData().setScale(1f);
 					}
 					game.font.setColor(Color.ORANGE);
-					game.font.draw(game.batch, "Press Enter To Start", (Gdx.graphics.getWidth() * 0.01f) - 101, (Gdx.graphics.getHeight() * (timer2 / 2)) * 1.4f, _scale, _align, _wrap);
+					game.font.draw(game.batch, "Press Enter To Start", (Gdx.graphics.getWidth() * 0.01f) - 101, (Gdx.graphics.getHeight() * (timer2 / 2)) * 1.4f, _targetWidth, _align, _wrap);
 					game.font.getData().setScale(1f);
 					titleTimerTwo -= 1;
 					if (titleTimerTwo <= _endMenuScale) {
@@ -407,7 +407,7 @@ public class LoseScreen implements Screen {
 							game.font.draw(game.batch, "PRESS ENTER?!,      ...      please.", (Gdx.graphics.getWidth() * timer / 4) * 0.283f, (Gdx.graphics.getHeight() * (timer / 2)) * 0.6f);
 							
 							game.font.getData().setScale(0.6f);
-							game.font.draw(game.batch, "watch PIXEL PROPHECY today!", (Gdx.graphics.getWidth() * 0.1f) - 520, (Gdx.graphics.getHeight() * (0.101f)) - 50, _scale, _align, _wrap);
+							game.font.draw(game.batch, "watch PIXEL PROPHECY today!", (Gdx.graphics.getWidth() * 0.1f) - 520, (Gdx.graphics.getHeight() * (0.101f)) - 50, _targetWidth, _align, _wrap);
 							
 							menuItemTimer0 -= 1;
 							if (menuItemTimer0 <= _endMenuScale) {

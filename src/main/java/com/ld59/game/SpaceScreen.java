@@ -82,7 +82,7 @@ public class SpaceScreen implements Screen {
 	private boolean playSoundOnce;
 	private boolean onlyGoThroughLevelEndOnce;
 	private Array<Explosion> explosions;
-	private Stars cafeteria;
+	private Stars stars;
 	private boolean isIntroMessageOver;
 	private int introMessageTimer = 600;
 	public CommonSounds commonSounds;
@@ -116,7 +116,7 @@ public class SpaceScreen implements Screen {
 	    if(tws.ArriveTimer < 1000) tws.ArriveTimer += 2000;
 	    explosions = new Array<Explosion>();
 
-	    cafeteria = new Stars(0,0);
+	    stars = new Stars(0,0);
 	    cameraInitX = camera.position.x;
 	    cameraInitY = camera.position.y;
 	    commonSounds = new CommonSounds();
@@ -336,7 +336,7 @@ public class SpaceScreen implements Screen {
         	} else {
 				// Draw order sets layering: background first, then players, labels, ships, shots,
 				// explosions, health bars and the HUD last.
-				cafeteria.render(game, camera, delta);
+				stars.render(game, camera, delta);
 
 				// The batch tint is set before every draw because it stays on the batch for
 				// everything drawn after it.

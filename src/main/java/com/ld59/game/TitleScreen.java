@@ -217,7 +217,7 @@ public class TitleScreen implements Screen {
 
 
             @Override
-            public boolean touchDown(int screenX, int screenY, int pointerX, int button) {
+            public boolean touchDown(int screenX, int screenY, int pointer, int button) {
                 // Stores the mouse button code in the same field as keyboard keycodes, and this
                 // does not check IsPaused. Button and key numbers share one value space here.
                 if (Global_2.IsSetKey) {
