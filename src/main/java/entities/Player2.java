@@ -851,7 +851,7 @@ public CommonSounds commonSounds;
     	//Diagonals
         if ((umove && lmove) || (umove && rmove) || (dmove && lmove) || (dmove && rmove))
         {
-            if (speed.floatValue() == sprintSpeed)
+            if (speed == sprintSpeed)
             {
                 speed = sprintSpeed - (sprintSpeed/4);
             }
@@ -864,7 +864,7 @@ public CommonSounds commonSounds;
                 speed = diagSpeed;
             }
         }
-        else if(!(sprintSpeed == speed.floatValue()) && !(duckSpeed == speed))
+        else if(!(sprintSpeed == speed) && !(duckSpeed == speed))
         {
             speed = normSpeed;
         }
