@@ -99,8 +99,9 @@ class PlayerControlsTest {
 	@Test
 	void everyPlayersJumpRisesAndComesBackToWhereItStarted() {
 		for (int p = 0; p < 6; p++) {
-			Object player = GameHarness.field(level, p == 0 ? "player" : "player" + (p + 1));
-			Rectangle rect = rectOf(p == 0 ? "player" : "player" + (p + 1));
+			String name = p == 0 ? "player" : "player" + (p + 1);
+			Object player = GameHarness.field(level, name);
+			Rectangle rect = rectOf(name);
 			for (int jump = 1; jump <= 2; jump++) {
 				rect.setPosition(300 + 150 * p, 500);
 				float highest = 500;
